@@ -31,8 +31,7 @@ public class ConsulDiscoveryConfig {
   public RestTemplate restTemplate(){
     // Timeouts and other settings come from the bound RestTemplateProperties, enabled on this
     // class.
-    RestTemplateCreater restTemplateCreater = new RestTemplateCreater(restTemplateProperties);
-    return restTemplateCreater.restTemplate();
+    return new RestTemplateCreater(restTemplateProperties).restTemplate();
   }
 
 }
