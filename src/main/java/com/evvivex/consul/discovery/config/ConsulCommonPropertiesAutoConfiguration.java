@@ -33,7 +33,7 @@ public class ConsulCommonPropertiesAutoConfiguration implements EnvironmentPostP
     try {
       // The loader names the property source "application-fileupload"; that name, not the file
       // path, is what appears in the environment.
-      propertySource = loader.load("application-" + "fileupload", path);
+      propertySource = loader.load("application-fileupload", path);
     } catch (IOException e) {
       // An unreadable file is rethrown unchecked, so application startup stops here.
       throw new IllegalStateException("Failed to load yaml configuration from " + path);
