@@ -29,18 +29,18 @@ public class ConsulCommonPropertiesAutoConfiguration implements EnvironmentPostP
   public void postProcessEnvironment(ConfigurableEnvironment environment, SpringApplication application) {
     // TODO: 需要从配置文件中读取配置的属性名和属性文件位置
     Resource path = new ClassPathResource("/bootstrap-consul.yml");
-    List<PropertySource<?>> propertySource = null;
+    List<PropertySource<?>> propertySources = null;
     try {
       // The loader names the property source "application-fileupload"; that name, not the file
       // path, is what appears in the environment.
-      propertySource = loader.load("application-fileupload", path);
+      propertySources = loader.load("application-fileupload", path);
     } catch (IOException e) {
       // An unreadable file is rethrown unchecked, so application startup stops here.
       throw new IllegalStateException("Failed to load yaml configuration from " + path);
     }
     // Only the first YAML document is added. Adding it last gives it the lowest precedence, so any
     // other source that defines the same key overrides it.
-    environment.getPropertySources().addLast(propertySource.get(0));
+    environment.getPropertySources().addLast(propertySources.get(0));
   }
 
   @Override
